@@ -1,0 +1,7 @@
+// Bukkit API stand-in.
+package org.bukkit;
+
+import java.util.*;
+
+public record BanEntry(String reason, Date expiration, String source) {
+}
