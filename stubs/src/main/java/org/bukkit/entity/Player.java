@@ -9,7 +9,7 @@ import org.bukkit.command.CommandSender;
 public class Player implements Entity, CommandSender {
     public final Set<String> permissions = new HashSet<>();
     public GameMode gameMode = GameMode.SURVIVAL;
-    public boolean allowFlight;
+    public boolean op, allowFlight;
     public int ticksLived;
     private final String name;
     private final Location location;
@@ -24,7 +24,7 @@ public class Player implements Entity, CommandSender {
     public Location getLocation() { return location; }
     public Location getEyeLocation() { return location.subtract(0, -1.62, 0); }
     public void sendMessage(String message) { System.out.println("[" + name + "] " + message); }
-    public boolean hasPermission(String permission) { return permissions.contains(permission); }
+    public boolean hasPermission(String permission) { return op || permissions.contains(permission); }
     public boolean isOnline() { return Bukkit.getOnlinePlayers().contains(this); }
     public void kickPlayer(String message) {
         Bukkit.getOnlinePlayers().remove(this);
