@@ -1,4 +1,4 @@
-// Bukkit API stand-in and a tiny server that loads the plug-in and runs console commands.
+// Bukkit API stand-in and tiny server.
 package org.bukkit;
 
 import java.io.*;
@@ -34,7 +34,7 @@ public final class Bukkit {
         return plugin;
     }
     public static Collection<Player> getOnlinePlayers() { return players; }
-    public static Player getPlayer(String name) {
+    public static Player getPlayerExact(String name) {
         return players.stream().filter(player -> player.getName().equalsIgnoreCase(name)).findFirst().orElse(null);
     }
     public static BanList getBanList(BanList.Type type) { return banList; }
@@ -43,10 +43,8 @@ public final class Bukkit {
     public static CommandSender getConsoleSender() { return console; }
     public static void broadcastMessage(String message) { broadcast(message, null); }
     public static void broadcast(String message, String permission) {
-        List<CommandSender> to = new ArrayList<>(players);
-        to.add(console);
-        to.removeIf(sender -> permission != null && !sender.hasPermission(permission));
-        to.forEach(sender -> sender.sendMessage(message));
+        for (Player player : players) if (permission == null || player.hasPermission(permission)) player.sendMessage(message);
+        console.sendMessage(message);
     }
     public static void dispatchCommand(CommandSender sender, String commandLine) {
         String[] words = commandLine.trim().split("\\s+");

@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Stand-in.
 package org.bukkit;
 
 public enum ChatColor {
@@ -6,7 +6,6 @@ public enum ChatColor {
     private final char code;
 
     ChatColor(char code) { this.code = code; }
-    @Override
     public String toString() { return "§" + code; }
     public static String translateAlternateColorCodes(char altColorChar, String text) {
         return text.replaceAll("\\Q" + altColorChar + "\\E(?=[0-9a-fk-orA-FK-OR])", "§");

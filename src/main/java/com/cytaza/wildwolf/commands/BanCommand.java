@@ -19,8 +19,8 @@ public class BanCommand implements CommandExecutor {
         // 处理 /unban
         if (label.equalsIgnoreCase("unban")) {
             if (args.length < 1) return false;
-            plugin.getPunishmentManager().unbanPlayer(args[0]);
-            sender.sendMessage(ChatColor.GREEN + "已成功解封玩家: " + args[0]);
+            if (!plugin.getPunishmentManager().unbanPlayer(args[0])) sender.sendMessage(ChatColor.RED + "MySQL 连接失败: " + args[0]);
+            else sender.sendMessage(ChatColor.GREEN + "已成功解封玩家: " + args[0]);
             return true;
         }
 

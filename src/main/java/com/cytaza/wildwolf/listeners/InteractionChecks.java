@@ -19,6 +19,7 @@ public class InteractionChecks implements Listener {
     @EventHandler
     public void onBreak(BlockBreakEvent e) {
         if (e.getPlayer().getGameMode().name().contains("CREATIVE")) return;
+        if (e.getBlock().getType().getHardness() == 0) return; // 瞬间破坏的方块
 
         UUID uid = e.getPlayer().getUniqueId();
         long now = System.currentTimeMillis();

@@ -8,6 +8,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.potion.PotionEffectType;
 
 public class MovementChecks implements Listener {
     private final WildWolf plugin;
@@ -29,7 +30,7 @@ public class MovementChecks implements Listener {
         boolean isAir = !p.getLocation().subtract(0, 0.2, 0).getBlock().getType().isSolid();
 
         // Fly - A: 垂直爬升 (排除梯子/藤蔓)
-        if (isAir && vDist > 0.6 && !isClimbing(p) && !isInLiquid(p)) {
+        if (isAir && vDist > 0.6 && !isClimbing(p) && !isInLiquid(p) && !isBoosted(p)) {
             plugin.getPunishmentManager().punishPlayer(p, "Fly (Vertical)", 1);
             return;
         }
@@ -48,5 +49,11 @@ public class MovementChecks implements Listener {
     private boolean isClimbing(Player p) {
         Material m = p.getLocation().getBlock().getType();
         return m.name().contains("LADDER") || m.name().contains("VINE");
+    }
+
+    private boolean isBoosted(Player p) {
+        Location l = p.getLocation();
+        while (l.getY() > -64 && !l.getBlock().getType().isSolid()) l = l.subtract(0, 1, 0);
+        return p.isGliding() || p.hasPotionEffect(PotionEffectType.JUMP) || l.getBlock().getType() == Material.SLIME_BLOCK;
     }
 }

@@ -51,7 +51,7 @@ public class PunishmentManager {
         saveToMySQL(targetName, reason, expiry);
         Bukkit.getBanList(BanList.Type.NAME).addBan(targetName, reason, new Date(expiry), source);
 
-        Player target = Bukkit.getPlayer(targetName);
+        Player target = Bukkit.getPlayerExact(targetName);
         if (target != null && target.isOnline()) {
             target.kickPlayer(ChatColor.RED + "[JetSpeed] 你已被封禁\n原因: " + reason);
         }
@@ -61,13 +61,15 @@ public class PunishmentManager {
                 "&8[&4WildWolf&8] &e" + targetName + " &c已被封禁。原因: &6" + reason));
     }
 
-    public void unbanPlayer(String targetName) {
+    public boolean unbanPlayer(String targetName) {
+        Bukkit.getBanList(BanList.Type.NAME).pardon(targetName);
         try (Connection conn = DriverManager.getConnection(url, user, password);
              PreparedStatement ps = conn.prepareStatement("DELETE FROM bans WHERE player_name = ?")) {
             ps.setString(1, targetName);
             ps.executeUpdate();
-            Bukkit.getBanList(BanList.Type.NAME).pardon(targetName);
+            return true;
         } catch (SQLException e) { e.printStackTrace(); }
+        return false;
     }
 
     private void saveToMySQL(String name, String reason, long expiry) {

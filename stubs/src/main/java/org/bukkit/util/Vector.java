@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Stand-in.
 package org.bukkit.util;
 
 public record Vector(double x, double y, double z) {

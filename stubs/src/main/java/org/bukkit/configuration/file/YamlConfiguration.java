@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Stand-in.
 package org.bukkit.configuration.file;
 
 import java.io.*;
@@ -12,9 +12,7 @@ public class YamlConfiguration extends FileConfiguration {
         YamlConfiguration config = new YamlConfiguration();
         try {
             config.values = Objects.requireNonNullElse(new Yaml().load(Files.readString(file.toPath())), Map.of());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        } catch (IOException e) { throw new UncheckedIOException(e); }
         return config;
     }
 }

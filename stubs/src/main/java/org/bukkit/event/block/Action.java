@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Stand-in.
 package org.bukkit.event.block;
 
 public enum Action { LEFT_CLICK_AIR, LEFT_CLICK_BLOCK }

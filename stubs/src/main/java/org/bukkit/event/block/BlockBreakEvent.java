@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Stand-in.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
@@ -9,10 +9,7 @@ public class BlockBreakEvent extends Event {
     private final Block block;
     private final Player player;
 
-    public BlockBreakEvent(Block block, Player player) {
-        this.block = block;
-        this.player = player;
-    }
+    public BlockBreakEvent(Block block, Player player) { this.block = block; this.player = player; }
     public Block getBlock() { return block; }
     public Player getPlayer() { return player; }
 }

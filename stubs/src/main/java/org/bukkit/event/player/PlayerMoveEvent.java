@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Stand-in.
 package org.bukkit.event.player;
 
 import org.bukkit.Location;
@@ -9,11 +9,7 @@ public class PlayerMoveEvent extends Event {
     private final Player player;
     private final Location from, to;
 
-    public PlayerMoveEvent(Player player, Location from, Location to) {
-        this.player = player;
-        this.from = from;
-        this.to = to;
-    }
+    public PlayerMoveEvent(Player player, Location from, Location to) { this.player = player; this.from = from; this.to = to; }
     public Player getPlayer() { return player; }
     public Location getFrom() { return from; }
     public Location getTo() { return to; }

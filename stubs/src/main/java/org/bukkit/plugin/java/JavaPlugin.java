@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Stand-in.
 package org.bukkit.plugin.java;
 
 import java.io.*;
@@ -25,11 +25,8 @@ public abstract class JavaPlugin {
     public void saveResource(String resourcePath, boolean replace) {
         File out = new File(dataFolder, resourcePath);
         try (InputStream in = getClass().getResourceAsStream("/" + resourcePath)) {
-            if (in == null) throw new IllegalArgumentException("No resource " + resourcePath);
             dataFolder.mkdirs();
             if (replace || !out.exists()) Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        } catch (IOException e) { throw new UncheckedIOException(e); }
     }
 }
