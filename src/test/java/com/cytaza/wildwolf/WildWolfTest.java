@@ -73,7 +73,7 @@ class WildWolfTest {
     }
 
     @Test
-    void enableSavesResourcesAndWwReloadNeedsAdmin() throws Exception {
+    void enableAndWwReloadNeedsAdmin() throws Exception {
         assertTrue(console("ww", "§e/ww reload"));
         Files.writeString(plugin.getDataFolder().toPath().resolve("config.yml"), "alerts: false");
         Bukkit.dispatchCommand(join("Guest", 0), "ww reload");
