@@ -52,8 +52,9 @@ public class MovementChecks implements Listener {
     }
 
     private boolean isBoosted(Player p) {
+        if (p.isGliding() || p.hasPotionEffect(PotionEffectType.JUMP)) return true;
         Location l = p.getLocation();
         while (l.getY() > -64 && !l.getBlock().getType().isSolid()) l = l.subtract(0, 1, 0);
-        return p.isGliding() || p.hasPotionEffect(PotionEffectType.JUMP) || l.getBlock().getType() == Material.SLIME_BLOCK;
+        return l.getBlock().getType() == Material.SLIME_BLOCK;
     }
 }
